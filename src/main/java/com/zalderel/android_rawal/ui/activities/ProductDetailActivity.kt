@@ -145,7 +145,7 @@ class ProductDetailActivity : AppCompatActivity() {
             averageRatingBar.rating = product!!.productRating.toFloat()
             (findViewById<View>(R.id.averageRatingText) as TextView).text =
                 product!!.productRating
-                    .toFloat().toString() + " (" + product!!.reviews.size + " " + getString(R.string.reviews)
+                    .toFloat().toString() + " (" + product!!.reviews.size + " " + getString(R.string.reviews) + ")"
         }
         val cartBtn = findViewById<ImageView>(R.id.cartBtn)
         cartBtn.setOnClickListener {

@@ -1,0 +1,8 @@
+package com.zalderel.android_rawal.network.responses;
+
+import com.zalderel.android_rawal.models.product.ProductData;
+
+import java.util.List;
+
+public class WishlistActionResponse extends ApiResponse<List<ProductData>> {
+}
