@@ -124,11 +124,17 @@ public class ProductActionsTest {
     assertEquals("Blue, S, ", text(sheet.findViewById(R.id.selectionValue)));
     sheet.findViewById(R.id.plusBtn).performClick();
     assertEquals("2", text(sheet.findViewById(R.id.qtyText)));
-    assertEquals("$60.00", text(sheet.findViewById(R.id.newPriceBS)));
+    assertEquals("USD60.00", text(sheet.findViewById(R.id.newPriceBS)));
     sheet.findViewById(R.id.txtcontinue).performClick();
     await(() -> text(badge).equals("2"));
     assertEquals("33", AppData.cartItems.get(1).combinationId);
     assertEquals(2, (int) AppData.cartItems.get(1).quantity);
+
+    RadioGroup sizes = attributes.getChildAt(1).findViewById(R.id.variationsGroup);
+    ((RadioButton) sizes.getChildAt(1)).performClick();
+    sheet.findViewById(R.id.txtcontinue).performClick();
+    assertEquals(activity.getString(R.string.option_unavailable), Shop.toast());
+    assertEquals(2, AppData.cartItems.size());
   }
 
   @Test

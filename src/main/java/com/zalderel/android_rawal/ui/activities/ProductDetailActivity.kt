@@ -84,6 +84,7 @@ class ProductDetailActivity : AppCompatActivity() {
                 // The server copy replaces the intent copy, and the screen is redrawn. Every
                 // listener set in setupViews is simply set again, so calling it twice is harmless.
                 product = response.data
+                reviewAdapter = ReviewAdapter(this, product!!.reviews)
                 setupViews()
             } else {
                 Toast.makeText(this@ProductDetailActivity, response.message, Toast.LENGTH_SHORT)
@@ -99,8 +100,8 @@ class ProductDetailActivity : AppCompatActivity() {
         val newText = findViewById<TextView>(R.id.newText)
         featuredText.visibility = if (product!!.isFeatured == 1) View.VISIBLE else View.GONE
         newText.visibility = View.GONE
-        // The adapter is built once from the intent product's reviews, and setupViews attaches
-        // this same instance each time.
+        // The adapter is built from the intent product's reviews, and again from the server copy's
+        // when it arrives; setupViews attaches the current one.
         reviewAdapter = ReviewAdapter(this, product!!.reviews)
         cartViewModel = CartViewModel()
         Slider.init(GlideImageLoadingService(this))
@@ -254,6 +255,7 @@ class ProductDetailActivity : AppCompatActivity() {
             val oldPriceTv = findViewById<TextView>(R.id.oldPriceTextView)
             oldPriceTv.text =
                 String.format(AppData.selectedCurrency.code + "%.2f", qty * product!!.productPrice)
+            oldPriceTv.visibility = View.VISIBLE
         } else {
             val newPriceView = findViewById<TextView>(R.id.newPriceTextView)
             newPriceView.text = String.format(
@@ -353,8 +355,12 @@ class ProductDetailActivity : AppCompatActivity() {
         txtcontinue!!.setOnClickListener {
             if (AppData.user != null) {
                 // selectedCombination must be set before the request is built, because its id is
-                // read with !! further down.
+                // read with !! further down. It stays null when no combination has the picks.
                 findCombination(selectedVariations)
+                if (selectedCombination == null) {
+                    Toast.makeText(this, getString(R.string.option_unavailable), Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
                 //progress bar
                 val progressDialog = ProgressDialog(this@ProductDetailActivity)
                 progressDialog.setTitle(getString(R.string.loading))
@@ -430,16 +436,17 @@ class ProductDetailActivity : AppCompatActivity() {
 
     private fun setVariableProductPrice(newPriceTv: TextView?, oldPriceTv: TextView?) {
         if (product!!.productDiscountPrice != null && product!!.productDiscountPrice > 0) {
-            newPriceTv!!.text = "$" + String.format("%.2f", qty * product!!.productDiscountPrice)
-            oldPriceTv!!.text = "$" + String.format("%.2f", qty * product!!.productPrice)
+            newPriceTv!!.text = AppData.selectedCurrency.code + String.format("%.2f", qty * product!!.productDiscountPrice)
+            oldPriceTv!!.text = AppData.selectedCurrency.code + String.format("%.2f", qty * product!!.productPrice)
         } else {
-            newPriceTv!!.text = "$" + String.format("%.2f", qty * product!!.productPrice)
+            newPriceTv!!.text = AppData.selectedCurrency.code + String.format("%.2f", qty * product!!.productPrice)
             oldPriceTv!!.visibility = View.GONE
         }
     }
 
     // Picks the combination whose variation ids cover all selected variations
     private fun findCombination(selectedVariations: List<ProductVariations>) {
+        selectedCombination = null
         for (productCombinations in product!!.productCombination) {
             val combinations = productCombinations as ProductCombinations
             // This counts every pair of a selected variation and a combination entry whose
