@@ -20,15 +20,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalderel.android_rawal.R
 import com.zalderel.android_rawal.callbacks.VariationClickListener2
 import com.zalderel.android_rawal.constants.AppData
-import com.zalderel.android_rawal.models.product.Combination
-import com.zalderel.android_rawal.models.product.ProductAttribute
-import com.zalderel.android_rawal.models.product.ProductCategory
-import com.zalderel.android_rawal.models.product.ProductCategoryDetail
 import com.zalderel.android_rawal.models.product.ProductCombinations
 import com.zalderel.android_rawal.models.product.ProductData
-import com.zalderel.android_rawal.models.product.ProductDetail
 import com.zalderel.android_rawal.models.product.ProductVariations
-import com.zalderel.android_rawal.models.product.PVariationDetail
 import com.zalderel.android_rawal.network.responses.AddToCartResponse
 import com.zalderel.android_rawal.network.responses.CartResponse
 import com.zalderel.android_rawal.network.responses.ProductDetailResponse
@@ -60,14 +54,13 @@ class ProductDetailActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         cart_badge!!.text =
-            if (AppData.cartItems != null) AppData.cartItems.size.toString() + "" else "0"
+            if (AppData.cartItems != null) AppData.cartItems.size.toString() else "0"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_detail)
         cart_badge = findViewById(R.id.cart_badge)
-        val intent = intent
         // The caller must pass the product as a Serializable extra under "product_details". If it
         // is missing, product is null and the first product!! in initFields throws.
         product = intent.getSerializableExtra("product_details") as ProductData?
@@ -111,12 +104,12 @@ class ProductDetailActivity : AppCompatActivity() {
 
     private fun setupViews() {
         cart_badge!!.text =
-            if (AppData.cartItems != null) AppData.cartItems.size.toString() + "" else "0"
+            if (AppData.cartItems != null) AppData.cartItems.size.toString() else "0"
         val slider = findViewById<Slider>(R.id.slider)
         slider.setAdapter(DetailSliderAdapter(product!!.productGallaryDetail))
         val txtName = findViewById<TextView>(R.id.txtName)
         // The first detail entry supplies the title, so an empty detail list throws.
-        txtName.text = (product!!.detail[0] as ProductDetail).title
+        txtName.text = product!!.detail[0].title
         setProductPrice()
         val oldPriceTv = findViewById<TextView>(R.id.oldPriceTextView)
         // ORing in the flag leaves it unchanged when it is already set, so repeated setupViews
@@ -124,19 +117,18 @@ class ProductDetailActivity : AppCompatActivity() {
         oldPriceTv.paintFlags = oldPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         val category = StringBuilder()
         for (productCategory in product!!.category) {
-            val category1 = productCategory as ProductCategory
             // A category with parent "A" and name "B" contributes "A, B".
-            category.append(category1.categoryDetail.parentName).append(", ")
-                .append((category1.categoryDetail.detail[0] as ProductCategoryDetail).name)
+            category.append(productCategory.categoryDetail.parentName).append(", ")
+                .append(productCategory.categoryDetail.detail[0].name)
         }
         val categoryText = findViewById<TextView>(R.id.categoryText)
         categoryText.text = category
         val id = findViewById<TextView>(R.id.idText)
-        id.text = product!!.productId.toString() + ""
+        id.text = product!!.productId.toString()
         val tags = findViewById<TextView>(R.id.tagsText)
         tags.text = product!!.seoMetaTag
         val des = findViewById<TextView>(R.id.descriptionText)
-        des.text = (product!!.detail[0] as ProductDetail).desc
+        des.text = product!!.detail[0].desc
         val iv_toggle = findViewById<ImageView>(R.id.iv_toggle)
         iv_toggle.isActivated = checkForWishlist(product!!.productId)
 
@@ -144,7 +136,7 @@ class ProductDetailActivity : AppCompatActivity() {
         if (product!!.productRating != null) {
             val averageRatingBar = findViewById<RatingBar>(R.id.averageRatingBar)
             averageRatingBar.rating = product!!.productRating.toFloat()
-            (findViewById<View>(R.id.averageRatingText) as TextView).text =
+            findViewById<TextView>(R.id.averageRatingText).text =
                 product!!.productRating
                     .toFloat().toString() + " (" + product!!.reviews.size + " " + getString(R.string.reviews) + ")"
         }
@@ -171,7 +163,7 @@ class ProductDetailActivity : AppCompatActivity() {
                 progressDialog.show()
                 // The reply carries the whole wishlist. The icon is recomputed from that list
                 // instead of being flipped locally, so it shows the server's state.
-                viewModel!!.likeProduct(product!!.productId.toString() + "")
+                viewModel!!.likeProduct(product!!.productId.toString())
                     .observe(this@ProductDetailActivity) { response: WishlistActionResponse ->
                         if (response.status == "Success") {
                             AppData.wishlistProducts = response.data
@@ -182,8 +174,7 @@ class ProductDetailActivity : AppCompatActivity() {
                             ).show()
                             // The dialog is dismissed on both outcomes, because it was made
                             // non-cancelable.
-                            val iv_toggle1 = findViewById<ImageView>(R.id.iv_toggle)
-                            iv_toggle1.isActivated = checkForWishlist(product!!.productId)
+                            iv_toggle.isActivated = checkForWishlist(product!!.productId)
                             progressDialog.dismiss()
                         } else {
                             Toast.makeText(
@@ -204,7 +195,7 @@ class ProductDetailActivity : AppCompatActivity() {
         plusBtn.setOnClickListener(View.OnClickListener {
             qty++
             val quantityText = findViewById<TextView>(R.id.quantityText)
-            quantityText.text = qty.toString() + ""
+            quantityText.text = qty.toString()
             setProductPrice()
         })
         val minusBtn = findViewById<ImageView>(R.id.minusBtn)
@@ -213,7 +204,7 @@ class ProductDetailActivity : AppCompatActivity() {
             if (qty > 1) {
                 qty--
                 val quantityText = findViewById<TextView>(R.id.quantityText)
-                quantityText.text = qty.toString() + ""
+                quantityText.text = qty.toString()
                 setProductPrice()
             }
         })
@@ -296,7 +287,7 @@ class ProductDetailActivity : AppCompatActivity() {
                             if (cartResponse.status == "Success") {
                                 AppData.cartItems = cartResponse.data
                                 cart_badge!!.text =
-                                    if (AppData.cartItems != null) AppData.cartItems.size.toString() + "" else "0"
+                                    if (AppData.cartItems != null) AppData.cartItems.size.toString() else "0"
                             }
                         }
                     } else {
@@ -322,8 +313,7 @@ class ProductDetailActivity : AppCompatActivity() {
         // cart without any click. An attribute with an empty variations list throws here.
         val selectedVariations: MutableList<ProductVariations> = ArrayList()
         for (productAttribute in product!!.attribute) {
-            val attribute = productAttribute as ProductAttribute
-            selectedVariations.add(attribute.variations[0])
+            selectedVariations.add(productAttribute.variations[0])
         }
         val bottomSheetDialog =
             BottomSheetDialog(this@ProductDetailActivity, R.style.BottomSheetDialog)
@@ -342,16 +332,15 @@ class ProductDetailActivity : AppCompatActivity() {
         Glide.with(imageView!!)
             .load("https://shop.example/gallary/medium" + product!!.productGallary.gallaryName)
             .placeholder(R.mipmap.image_large).into(imageView)
-        txtname!!.text = (product!!.detail[0] as ProductDetail).title
+        txtname!!.text = product!!.detail[0].title
         setVariableProductPrice(newPriceTv, oldPriceTv)
         oldPriceTv!!.paintFlags = oldPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        val productCategory = StringBuilder()
-        for (productCategory1 in product!!.category) {
-            val category1 = productCategory1 as ProductCategory
-            productCategory.append(category1.categoryDetail.parentName).append(", ")
-                .append((category1.categoryDetail.detail[0] as ProductCategoryDetail).name)
+        val categories = StringBuilder()
+        for (productCategory in product!!.category) {
+            categories.append(productCategory.categoryDetail.parentName).append(", ")
+                .append(productCategory.categoryDetail.detail[0].name)
         }
-        category!!.text = productCategory
+        category!!.text = categories
         txtcontinue!!.setOnClickListener {
             if (AppData.user != null) {
                 // selectedCombination must be set before the request is built, because its id is
@@ -382,7 +371,7 @@ class ProductDetailActivity : AppCompatActivity() {
                             if (cartResponse.status == "Success") {
                                 AppData.cartItems = cartResponse.data
                                 cart_badge!!.text =
-                                    if (AppData.cartItems != null) AppData.cartItems.size.toString() + "" else "0"
+                                    if (AppData.cartItems != null) AppData.cartItems.size.toString() else "0"
                             }
                         }
                     } else {
@@ -406,7 +395,7 @@ class ProductDetailActivity : AppCompatActivity() {
                     for (v in selectedVariations) {
                         // For the picks "Red" and "L" this builds "Red, L, ", with the separator
                         // also after the last name.
-                        val2 = val2 + (v.productVariation.detail[0] as PVariationDetail).name + ", "
+                        val2 = val2 + v.productVariation.detail[0].name + ", "
                     }
                     selectionValue!!.text = val2
                 }
@@ -447,8 +436,7 @@ class ProductDetailActivity : AppCompatActivity() {
     // Picks the combination whose variation ids cover all selected variations
     private fun findCombination(selectedVariations: List<ProductVariations>) {
         selectedCombination = null
-        for (productCombinations in product!!.productCombination) {
-            val combinations = productCombinations as ProductCombinations
+        for (combinations in product!!.productCombination) {
             // This counts every pair of a selected variation and a combination entry whose
             // variation ids are equal, so a combination listing the same id twice adds two to the
             // count.
@@ -456,7 +444,7 @@ class ProductDetailActivity : AppCompatActivity() {
 
             for (v in selectedVariations) {
                 for (c in combinations.combination) {
-                    if ((c as Combination).variationId == v.productVariation.id) {
+                    if (c.variationId == v.productVariation.id) {
                         matchedCount++
                     }
                 }
