@@ -4,5 +4,5 @@ import com.zalderel.android_rawal.models.product.ProductVariations;
 
 public interface VariationClickListener2 {
   /** @param position the attribute's position in the list the adapter was given */
-  void onVariationClicked(ProductVariations temp, int position);
+  void onVariationClicked(ProductVariations variation, int position);
 }

@@ -123,8 +123,8 @@ class ProductDetailActivity : AppCompatActivity() {
         }
         val categoryText = findViewById<TextView>(R.id.categoryText)
         categoryText.text = category
-        val id = findViewById<TextView>(R.id.idText)
-        id.text = product!!.productId.toString()
+        val idText = findViewById<TextView>(R.id.idText)
+        idText.text = product!!.productId.toString()
         val tags = findViewById<TextView>(R.id.tagsText)
         tags.text = product!!.seoMetaTag
         val des = findViewById<TextView>(R.id.descriptionText)
@@ -385,19 +385,19 @@ class ProductDetailActivity : AppCompatActivity() {
 
         val filtersRvAdapter =
             FiltersRvAdapter2(this@ProductDetailActivity, object : VariationClickListener2 {
-                override fun onVariationClicked(temp: ProductVariations?, position: Int) {
+                override fun onVariationClicked(variation: ProductVariations?, position: Int) {
                     // The position is used as an index into selectedVariations, which was filled
                     // in product.attribute order. The adapter therefore has to report positions in
                     // the same order as the list given to setFilters.
-                    selectedVariations[position] = temp!!
+                    selectedVariations[position] = variation!!
                     //set selection text
-                    var val2 = ""
+                    var selectionText = ""
                     for (v in selectedVariations) {
                         // For the picks "Red" and "L" this builds "Red, L, ", with the separator
                         // also after the last name.
-                        val2 = val2 + v.productVariation.detail[0].name + ", "
+                        selectionText = selectionText + v.productVariation.detail[0].name + ", "
                     }
-                    selectionValue!!.text = val2
+                    selectionValue!!.text = selectionText
                 }
             })
         plusBtn!!.setOnClickListener {
